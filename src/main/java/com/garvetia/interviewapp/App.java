@@ -2,14 +2,15 @@ package com.garvetia.interviewapp;
 
 import android.app.Application;
 
-import com.a.a.n;
-import com.a.a.o;
-import com.a.a.v;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.Volley;
 
 public class App extends Application {
 
     private String tag = getClass().getSimpleName();
-    private o requestQueue;
+    private RequestQueue requestQueue;
     /**
      * Returns the instance stored in onCreate; it is null until the application has been created.
      */
@@ -22,24 +23,33 @@ public class App extends Application {
     /**
      * Every request is tagged with this class's simple name before it is queued.
      */
-    public <T> void addToRequestQueue(n<T> request) {
-        request.a((Object) tag);
-        getRequestQueue().a(request);
+    public <T> void addToRequestQueue(Request<T> request) {
+        request.setTag((Object) tag);
+        getRequestQueue().add(request);
     }
 
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Built once, lazily, from the application context; later calls reuse the same queue.
         if (requestQueue == null) {
-            requestQueue = com.a.a.a.n.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
+    }
+
+    /**
+     * When the Java system property interviewapp.server is set (e.g. http://127.0.0.1:8089), it
+     * takes the place of the service URL's scheme and host.
+     */
+    public static String serviceUrl(String url) {
+        String server = System.getProperty("interviewapp.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        v.b = false;
+        VolleyLog.DEBUG = false;
     }
 }

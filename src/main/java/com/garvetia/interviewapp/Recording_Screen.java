@@ -156,7 +156,7 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String path = jsonObject.getString("candidateImageFileName");
                     String recording = jsonObject.getString("interviewRecordingFileName");
-                    if (filename.equals(path) || recording.equals(recording))
+                    if (filename.equals(path) || recording.equals("/" + filename))
                         notUsed = true;
                 }
                 if (notUsed == false) {
@@ -220,7 +220,7 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         HttpClient httpClient = new DefaultHttpClient();
-                        HttpPost httpPost = new HttpPost("https://api.example/webapi/mail/sendmail.jsp");
+                        HttpPost httpPost = new HttpPost(App.serviceUrl("https://api.example/webapi/mail/sendmail.jsp"));
                         MultipartEntity multipartEntityBuilder = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
                         //Email fields
@@ -240,7 +240,7 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
 
                                     File ss = new File(getFilesDir(), att);
                                     if (ss != null && ss.exists()) {
-                                        multipartEntityBuilder.addPart("data" + att.indexOf(att), new FileBody(ss));
+                                        multipartEntityBuilder.addPart("data" + attachments.indexOf(att), new FileBody(ss));
                                     }
                                 } catch (RuntimeException e) {
                                     e.printStackTrace();

@@ -21,7 +21,7 @@ public class HashUtil {
             byte byteData[] = md.digest();
 
             for (int i = 0; i < byteData.length; i++) {
-                String hex = Integer.toHexString(byteData[i] & 0xad493);
+                String hex = Integer.toHexString(byteData[i] & 0xff);
                 // A single hex digit gets a leading '0'.
                 if (hex.length() == 1)
                     hexString.append('0');

@@ -1,7 +1,8 @@
 package com.garvetia.interviewapp.utility;
 
-import com.a.a.a.k;
-import com.a.a.p;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.garvetia.interviewapp.App;
 
 import org.json.JSONObject;
@@ -20,23 +21,23 @@ public class JsonRequester {
      * @param listener      The listener to receive the JSON response.
      * @param errorListener The listener to receive request errors.
      */
-    public static void sendJsonRequest(String url, JSONObject json, p.b_2<JSONObject> listener, p.a_2 errorListener) {
+    public static void sendJsonRequest(String url, JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         // Initialize a new JsonObjectRequest instance (method 1 is POST)
-        k jsonObjectRequest = new k(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 1,
-                url,
+                App.serviceUrl(url),
                 json,
                 listener,
                 errorListener);
         // The values are 15 * 1000 = 15000, 0 and 1f. This object is the retry policy attached to
         // the request below.
-        com.a.a.e policy = new com.a.a.e(15 * 1000, 0, 1f);
+        DefaultRetryPolicy policy = new DefaultRetryPolicy(15 * 1000, 0, 1f);
 
         // Set the retry policy to request
-        jsonObjectRequest.a(policy);
+        jsonObjectRequest.setRetryPolicy(policy);
 
         // The flag is set before the request is queued, so it applies from the first dispatch.
-        jsonObjectRequest.a(false);
+        jsonObjectRequest.setShouldCache(false);
 
         // Add the request to the app's request queue
         App.getInstance().addToRequestQueue(jsonObjectRequest);

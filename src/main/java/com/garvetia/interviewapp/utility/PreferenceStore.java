@@ -21,8 +21,8 @@ public class PreferenceStore {
     public static void saveInterviewRecord(Context context, InterviewDetail interviewDetail) {
         JSONArray interviewDetailArray = PreferenceStore.getInterviewRecords(context);
         try {
-            com.c.b.e interviewDetailGson = new com.c.b.e();
-            String json = interviewDetailGson.a(interviewDetail);
+            com.google.gson.Gson interviewDetailGson = new com.google.gson.Gson();
+            String json = interviewDetailGson.toJson(interviewDetail);
             JSONObject object = new JSONObject(json);
             interviewDetailArray.put(object);
             // commit() writes synchronously before returning, so a following getInterviewRecords

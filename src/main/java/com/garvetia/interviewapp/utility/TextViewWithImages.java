@@ -1,7 +1,7 @@
 package com.garvetia.interviewapp.utility;
 
 import android.content.Context;
-import android.support.v7.widget.ac;
+import android.support.v7.widget.AppCompatTextView;
 import android.text.Spannable;
 import android.text.style.ImageSpan;
 import android.util.AttributeSet;
@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  * A {@link TextView} that replaces tags of the form [img src=name/] in its
  * text with {@link ImageSpan}s showing the drawable resource of that name.
  */
-public class TextViewWithImages extends ac {
+public class TextViewWithImages extends AppCompatTextView {
     private static final Spannable.Factory spannableFactory = Spannable.Factory
             .getInstance();
 

@@ -19,8 +19,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.e_2;
-import com.b.a.h.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.garvetia.interviewapp.R;
 
 import java.util.ArrayList;
@@ -61,7 +64,7 @@ public class UiHelper {
         }
         for (String permission : permissions) {
             // Any result other than PERMISSION_GRANTED counts as missing.
-            boolean status = android.support.v4.app.a_2.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+            boolean status = android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
             if (!status) {
                 checkList.add(permission);
             }
@@ -100,23 +103,23 @@ public class UiHelper {
      * imageView. Both listener callbacks return false.
      */
     public static void loadImage(Context context,String url,ImageView imageView){
-        e_2.b(context).a(url).a(0.5f)
-                .a(com.b.a.d.b.b_2.NONE)
-                .a(true)
-                .a(600, 200)
-                .b().a(new com.b.a.h.d<String, com.b.a.d.d.b.b_2>() {
+        Glide.with(context).load(url).thumbnail(0.5f)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .override(600, 200)
+                .dontAnimate().listener(new RequestListener<String, GlideDrawable>() {
             @Override
-            public boolean a(com.b.a.d.d.b.b_2 resource, String model, j<com.b.a.d.d.b.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+            public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 return false;
             }
 
             @Override
-            public boolean a(Exception e, String model, j<com.b.a.d.d.b.b_2> target, boolean isFirstResource) {
+            public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                 return false;
             }
         })
-                .a(R.drawable.user_default)
-                .a(imageView);
+                .placeholder(R.drawable.user_default)
+                .into(imageView);
     }
 
     /**
