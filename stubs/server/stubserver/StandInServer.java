@@ -110,32 +110,31 @@ public class StandInServer {
         try {
             MimeMultipart form = new MimeMultipart(new ByteArrayDataSource(exchange.getRequestBody(),
                     exchange.getRequestHeaders().getFirst("Content-Type")));
-            Map<String, String> fields = new LinkedHashMap<>();
-            MimeMultipart mail = new MimeMultipart();
-            MimeBodyPart body = new MimeBodyPart();
-            mail.addBodyPart(body);
+            // Form fields by name, as a form handler reads them: a repeated name keeps its last part.
+            Map<String, BodyPart> fields = new LinkedHashMap<>();
             for (int i = 0; i < form.getCount(); i++) {
                 BodyPart part = form.getBodyPart(i);
-                byte[] content = part.getInputStream().readAllBytes();
-                if (part.getFileName() == null) {
-                    String name = new ContentDisposition(part.getHeader("Content-Disposition")[0]).getParameter("name");
-                    fields.put(name, new String(content, StandardCharsets.UTF_8));
-                } else {
+                fields.put(new ContentDisposition(part.getHeader("Content-Disposition")[0]).getParameter("name"), part);
+            }
+            String from = text(fields.get("from"));
+            if (from == null || password(from) == null || !password(from).equals(text(fields.get("pass")))) {
+                return response;
+            }
+            MimeBodyPart body = new MimeBodyPart();
+            body.setText(text(fields.get("body")), "UTF-8", "html");
+            MimeMultipart mail = new MimeMultipart(body);
+            for (BodyPart part : fields.values()) {
+                if (part.getFileName() != null) {
                     MimeBodyPart attachment = new MimeBodyPart();
-                    attachment.setDataHandler(new DataHandler(new ByteArrayDataSource(content, "application/octet-stream")));
+                    attachment.setDataHandler(new DataHandler(new ByteArrayDataSource(part.getInputStream(), "application/octet-stream")));
                     attachment.setFileName(part.getFileName());
                     mail.addBodyPart(attachment);
                 }
             }
-            String from = fields.get("from");
-            if (from == null || password(from) == null || !password(from).equals(fields.get("pass"))) {
-                return response;
-            }
             MimeMessage message = new MimeMessage(Session.getInstance(new Properties()));
             message.setFrom(new InternetAddress(from));
-            message.setRecipients(Message.RecipientType.TO, fields.get("to"));
-            message.setSubject(fields.get("sub"), "UTF-8");
-            body.setText(fields.get("body"), "UTF-8", "html");
+            message.setRecipients(Message.RecipientType.TO, text(fields.get("to")));
+            message.setSubject(text(fields.get("sub")), "UTF-8");
             message.setContent(mail);
             outbox.mkdirs();
             try (OutputStream out = new FileOutputStream(File.createTempFile("mail", ".eml", outbox))) {
@@ -154,6 +153,10 @@ public class StandInServer {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static String text(BodyPart part) throws IOException, jakarta.mail.MessagingException {
+        return part == null ? null : new String(part.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static JsonObject readJson(HttpExchange exchange) throws IOException {
