@@ -91,8 +91,9 @@ public class RecordingScreenTest {
     }
 
     private PopupWindow stopAndWaitForPopup(Recording_Screen activity) throws Exception {
+        PopupWindow previous = shadowOf(activity.getApplication()).getLatestPopupWindow();
         click(activity.imgbtnstop);
-        waitUntil(() -> shadowOf(activity.getApplication()).getLatestPopupWindow() != null);
+        waitUntil(() -> shadowOf(activity.getApplication()).getLatestPopupWindow() != previous);
         return shadowOf(activity.getApplication()).getLatestPopupWindow();
     }
 
@@ -134,6 +135,7 @@ public class RecordingScreenTest {
         assertEquals(View.VISIBLE, activity.imgbtnstart.getVisibility());
         start(activity);
         popup = stopAndWaitForPopup(activity);
+        assertEquals(2, mails().length);
         click(popup.getContentView().findViewById(R.id.tvNothanks));
         assertEquals(StartInterview.class.getName(), nextStarted(activity));
         assertTrue(activity.isFinishing());
