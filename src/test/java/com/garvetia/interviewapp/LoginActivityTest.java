@@ -18,7 +18,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -98,7 +100,8 @@ public class LoginActivityTest {
         click(activity.btn_loginviaweb);
         assertEquals(View.VISIBLE, activity.ll_layout.getVisibility());
         assertEquals(View.INVISIBLE, activity.password_text_input_layout.getVisibility());
-        assertTrue(activity.txt_label1.getText().toString().length() > 0);
+        Spanned steps = (Spanned) activity.txt_label1.getText();
+        assertEquals(1, steps.getSpans(0, steps.length(), ImageSpan.class).length);
         click(activity.btn_loginviaweb);
         assertEquals(View.INVISIBLE, activity.ll_layout.getVisibility());
         assertEquals("Login via ExampleMail web login", activity.btn_loginviaweb.getText().toString());
