@@ -58,13 +58,18 @@ public class LoginActivityTest {
         click(activity.imgLoginSubmit);
     }
 
-    @Test
-    public void accountLoginAcceptedSavesAccountAndOpensStartScreen() throws Exception {
-        submit(EMAIL, PASSWORD);
+    /** The account is saved with its plain password and the start screen opens. */
+    private void assertSignedIn() throws InterruptedException {
         waitUntil(activity::isFinishing);
         assertEquals(StartInterview.class.getName(), nextStarted(activity));
         assertEquals(EMAIL, PreferenceStore.getEmail(activity));
         assertEquals(PASSWORD, PreferenceStore.getPassword(activity));
+    }
+
+    @Test
+    public void accountLoginAcceptedSavesAccountAndOpensStartScreen() throws Exception {
+        submit(EMAIL, PASSWORD);
+        assertSignedIn();
     }
 
     @Test
@@ -112,10 +117,7 @@ public class LoginActivityTest {
         click(activity.btn_loginviaweb);
         activity.etEmail.setText(WEB_CODE);
         click(activity.imgLoginSubmit);
-        waitUntil(activity::isFinishing);
-        assertEquals(StartInterview.class.getName(), nextStarted(activity));
-        assertEquals(EMAIL, PreferenceStore.getEmail(activity));
-        assertEquals(PASSWORD, PreferenceStore.getPassword(activity));
+        assertSignedIn();
     }
 
     @Test
