@@ -90,15 +90,14 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+            setTheme(R.style.AppTheme);
+        }
         setContentView(R.layout.activity_login);
 
         context = this;
         loginMode = 0;
         loadingHelper = new UiHelper(context);
-
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            setTheme(R.style.AppTheme);
-        }
 
         ButterKnife.bind(this);
 
@@ -320,15 +319,15 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     if (response != null) {
 
                         loadingHelper.dismissProgress();
-                        Log.e("LoginActivity", "onResponse: " + response.toString());
+                        Log.e("LoginActivity", "onResponse: web code answered");
                         try {
                             if(!TextUtils.isEmpty(response.toString())){
-                                Log.e("LoginActivity", "onResponse: " + response.toString());
+                                Log.e("LoginActivity", "onResponse: web code answered");
                                 JSONObject jsonObject=new JSONObject(response.toString());
                                 if(jsonObject.getBoolean("status")){
 
                                     JSONObject linfo=jsonObject.getJSONObject("Linfo");
-                                    Log.e("LoginActivity", "onResponse:  Name:"+linfo.optString("Lname"));
+                                    Log.e("LoginActivity", "onResponse: account received");
                                     PreferenceStore.saveEmail(LoginActivity.this.context, linfo.optString("Lname").trim());
                                     PreferenceStore.savePassword(LoginActivity.this.context, PasswordCipher.decrypt(linfo.optString("Lpass").trim()));
 

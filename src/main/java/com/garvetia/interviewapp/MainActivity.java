@@ -9,12 +9,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             setTheme(R.style.AppTheme);
         } else {
             setTheme(R.style.AppTheme_ForTransparent_status);
         }
+        setContentView(R.layout.activity_main);
 
 
     }

@@ -271,17 +271,16 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
                 super.onPostExecute(aVoid);
                 uiHelper.dismissProgress();
                 try {
-                    if (jsonObject != null) {
-                        if (jsonObject.getString("response").equalsIgnoreCase("SUCCESS")) {
-                            deleteUnusedFiles();
-                            showSuccessPopup();
-                        } else {
-                            Intent intent = new Intent(Recording_Screen.this, StartInterview.class);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(intent);
-                            finish();
-                            uiHelper.showCustomToast(activity, "error");
-                        }
+                    // No answer at all (server unreachable) is an error too.
+                    if (jsonObject != null && jsonObject.getString("response").equalsIgnoreCase("SUCCESS")) {
+                        deleteUnusedFiles();
+                        showSuccessPopup();
+                    } else {
+                        Intent intent = new Intent(Recording_Screen.this, StartInterview.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        startActivity(intent);
+                        finish();
+                        uiHelper.showCustomToast(activity, "error");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -372,7 +371,12 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
                     timer.cancel();
                 }
                 if(mediaRecorder!=null){
-                    mediaRecorder.stop();
+                    try {
+                        mediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        // stop() throws when no audio was captured yet; the record is still kept.
+                        e.printStackTrace();
+                    }
                     mediaRecorder.release();
                     mediaRecorder = null;
                 }

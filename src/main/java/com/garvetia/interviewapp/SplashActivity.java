@@ -17,12 +17,12 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        setContentView(R.layout.activity_splash);
 
         if (Build.VERSION.SDK_INT <= 19)
             this.setTheme(R.style.AppTheme);
         else
             this.setTheme(R.style.AppTheme_ForTransparent_status);
+        setContentView(R.layout.activity_splash);
 
         scheduleNavigation();
     }

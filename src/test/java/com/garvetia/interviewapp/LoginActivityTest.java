@@ -9,6 +9,7 @@ import static com.garvetia.interviewapp.AppTestSupport.toastText;
 import static com.garvetia.interviewapp.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.ImageSpan;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.StandInServer;
 
@@ -58,12 +61,13 @@ public class LoginActivityTest {
         click(activity.imgLoginSubmit);
     }
 
-    /** The account is saved with its plain password and the start screen opens. */
+    /** The account is saved, its password not as plain text, and the start screen opens. */
     private void assertSignedIn() throws InterruptedException {
         waitUntil(activity::isFinishing);
         assertEquals(StartInterview.class.getName(), nextStarted(activity));
         assertEquals(EMAIL, PreferenceStore.getEmail(activity));
         assertEquals(PASSWORD, PreferenceStore.getPassword(activity));
+        assertNotEquals(PASSWORD, PreferenceManager.getDefaultSharedPreferences(activity).getString("password", null));
     }
 
     @Test
@@ -118,6 +122,9 @@ public class LoginActivityTest {
         activity.etEmail.setText(WEB_CODE);
         click(activity.imgLoginSubmit);
         assertSignedIn();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("Lpass") || item.msg.contains(EMAIL));
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -47,7 +48,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
 
@@ -142,16 +148,44 @@ public class RecordingScreenTest {
     }
 
     @Test
-    public void refusedSendKeepsTheRecord() throws Exception {
+    public void refusedOrUnreachableSendKeepsTheRecords() throws Exception {
         AppTestSupport.saveAccount("wrong-password");
-        Recording_Screen activity = open(PHOTO);
-        start(activity);
-        click(activity.imgbtnstop);
-        waitUntil(activity::isFinishing);
-        assertEquals(StartInterview.class.getName(), nextStarted(activity));
-        assertEquals("error", toastText());
-        assertEquals(1, PreferenceStore.getInterviewRecords(activity).length());
+        for (int records = 1; records <= 2; records++) {
+            Recording_Screen activity = open(PHOTO);
+            start(activity);
+            click(activity.imgbtnstop);
+            waitUntil(activity::isFinishing);
+            assertEquals(StartInterview.class.getName(), nextStarted(activity));
+            assertEquals(records, ShadowToast.shownToastCount());
+            assertEquals("error", toastText());
+            assertEquals(records, PreferenceStore.getInterviewRecords(activity).length());
+            server.stop();
+        }
         assertEquals(0, mails().length);
+    }
+
+    /** A recorder that has captured no audio yet: its stop() throws, as a device's does. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowEmptyMediaRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            throw new RuntimeException("stop failed");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowEmptyMediaRecorder.class)
+    public void stopRightAfterStartStillSavesTheRecord() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Recording_Screen activity = open(PHOTO);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(activity.imgbtnstart);
+        click(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(activity.imgbtnstop);
+        assertEquals(StartInterview.class.getName(), nextStarted(activity));
+        assertEquals(1, PreferenceStore.getInterviewRecords(activity).length());
     }
 
     @Test

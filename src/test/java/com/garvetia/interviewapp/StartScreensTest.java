@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.garvetia.interviewapp.utility.PreferenceStore;
 import com.garvetia.interviewapp.utility.TextViewWithImages;
@@ -76,10 +77,12 @@ public class StartScreensTest {
     }
 
     @Test
-    public void mainActivityShowsItsLayout() {
+    public void mainActivityShowsItsLayoutInItsTheme() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
+        int flags = activity.getWindow().getAttributes().flags;
+        assertTrue((flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) != 0);
     }
 
     @Test

@@ -111,14 +111,15 @@ public class PreferenceStore {
 
     public static void savePassword(Context context, String password) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString("password", password);
+        // Kept encrypted, never as plain text; getPassword decrypts it.
+        editor.putString("password", password == null ? null : PasswordCipher.encrypt(password));
         editor.commit();
     }
 
     public static String getPassword(Context context) {
         String userEmail = PreferenceManager.getDefaultSharedPreferences(
                 context).getString("password", null);
-        return userEmail;
+        return userEmail == null ? null : PasswordCipher.decrypt(userEmail);
     }
 
     /**
