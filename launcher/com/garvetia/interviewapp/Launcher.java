@@ -1,6 +1,6 @@
 // Starts the app in its host here, Robolectric (not a test): the stand-in server from stubs/, the
 // real App, the manifest's launcher activity; after the splash delay it prints which screen opened.
-// Run with: mvn -q test-compile exec:exec
+// Run with: mvn -q test-compile exec:exec@launch
 package com.garvetia.interviewapp;
 
 import static org.robolectric.Shadows.shadowOf;
