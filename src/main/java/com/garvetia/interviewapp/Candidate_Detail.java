@@ -1,9 +1,6 @@
 package com.garvetia.interviewapp;
 
-import a.a.d;
-
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -35,11 +32,17 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import rebus.permissionutils.AskAgainCallback;
+import rebus.permissionutils.FullCallback;
+import rebus.permissionutils.PermissionEnum;
+import rebus.permissionutils.PermissionManager;
+import rebus.permissionutils.PermissionUtils;
+
 /**
  * Second screen. It collects candidate details and a photo, then passes them with the interviewer
  * details to Recording_Screen.
  */
-public class Candidate_Detail extends AppCompatActivity implements a.a.b_2, View.OnClickListener, ImageCapture.ImageCaptureListener {
+public class Candidate_Detail extends AppCompatActivity implements FullCallback, View.OnClickListener, ImageCapture.ImageCaptureListener {
     @BindView (R.id.etName)
     EditText etName;
     @BindView (R.id.etmobileNumber)
@@ -67,7 +70,7 @@ public class Candidate_Detail extends AppCompatActivity implements a.a.b_2, View
     private Bitmap bitmap;
     File imageFile;
     /**
-     * Only the permission callback a(...) sets this. Once it is true, checkPermissions skips its
+     * Only the permission callback result(...) sets this. Once it is true, checkPermissions skips its
      * own checks.
      */
     private boolean permissionGranted = false;
@@ -79,19 +82,19 @@ public class Candidate_Detail extends AppCompatActivity implements a.a.b_2, View
 
     };
 
-    private void showPermissionRationale(final a.a.a_2.a_3 request) {
+    private void showPermissionRationale(final AskAgainCallback.UserResponse request) {
         new AlertDialog.Builder(this)
                 .setTitle("Permission needed")
                 .setMessage("This app realy need to use this permission, you wont to authorize it?")
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a(true);
+                        request.result(true);
                     }
                 }).setNegativeButton("NOT NOW", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        request.a(false);
+                        request.result(false);
                     }
                 })
                 .setCancelable(false)
@@ -104,12 +107,12 @@ public class Candidate_Detail extends AppCompatActivity implements a.a.b_2, View
     private void checkPermissions() {
         if (!permissionGranted) {
 
-            boolean cameraGranted = a.a.e.a(this, a.a.c.CAMERA);
+            boolean cameraGranted = PermissionUtils.isGranted(this, PermissionEnum.CAMERA);
 
-            boolean storageGranted = a.a.e.a(this, a.a.c.READ_EXTERNAL_STORAGE);
+            boolean readStorageGranted = PermissionUtils.isGranted(this, PermissionEnum.READ_EXTERNAL_STORAGE);
 
-            boolean storageGranted1 = a.a.e.a(this, a.a.c.WRITE_EXTERNAL_STORAGE);
-            if (!cameraGranted || !storageGranted || !storageGranted1) {
+            boolean writeStorageGranted = PermissionUtils.isGranted(this, PermissionEnum.WRITE_EXTERNAL_STORAGE);
+            if (!cameraGranted || !readStorageGranted || !writeStorageGranted) {
                 UiHelper.showPermissionDialog(activity);
                 return;
             }
@@ -135,15 +138,15 @@ public class Candidate_Detail extends AppCompatActivity implements a.a.b_2, View
     }
 
     @Override
-    public void a(ArrayList<a.a.c> arrayList, ArrayList<a.a.c> arrayList1, ArrayList<a.a.c> arrayList2, ArrayList<a.a.c> arrayList3) {
+    public void result(ArrayList<PermissionEnum> permissionsGranted, ArrayList<PermissionEnum> permissionsDenied, ArrayList<PermissionEnum> permissionsDeniedForever, ArrayList<PermissionEnum> permissionsAsked) {
 
-        if (arrayList.size() > 0) {
+        if (permissionsGranted.size() > 0) {
             permissionGranted = true;
         }
-        if (arrayList1.size() > 0) {
+        if (permissionsDenied.size() > 0) {
             permissionGranted = false;
         }
-        if (arrayList2.size() > 0) {
+        if (permissionsDeniedForever.size() > 0) {
             UiHelper.showPermissionDialog(activity);
         }
     }
@@ -151,21 +154,21 @@ public class Candidate_Detail extends AppCompatActivity implements a.a.b_2, View
 
     /**
      * Asks for camera and both storage permissions with request code 2100. The rationale dialog
-     * passes the user's OK or NOT NOW to request.a.
+     * passes the user's OK or NOT NOW to request.result.
      */
     public void requestPermissions() {
-        d.a()
-                .a(a.a.c.CAMERA, a.a.c.READ_EXTERNAL_STORAGE, a.a.c.WRITE_EXTERNAL_STORAGE)
-                .a(true)
-                .a(2100)
-                .a(new a.a.a_2() {
+        PermissionManager.Builder()
+                .permission(PermissionEnum.CAMERA, PermissionEnum.READ_EXTERNAL_STORAGE, PermissionEnum.WRITE_EXTERNAL_STORAGE)
+                .askAgain(true)
+                .key(2100)
+                .askAgainCallback(new AskAgainCallback() {
                     @Override
-                    public void a(a.a.a_2.a_3 request) {
+                    public void showRequestPermission(AskAgainCallback.UserResponse request) {
                         showPermissionRationale(request);
                     }
                 })
-                .a((a.a.b_2) this)
-                .a((Activity) this);
+                .callback(this)
+                .ask(this);
     }
 
     public void goBackToPrevious() {
@@ -296,7 +299,7 @@ public class Candidate_Detail extends AppCompatActivity implements a.a.b_2, View
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        d.a(this,requestCode,permissions,grantResults);
+        PermissionManager.handleResult(this,requestCode,permissions,grantResults);
 }
     @Override
     protected void onResume() {

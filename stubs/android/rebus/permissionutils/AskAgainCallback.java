@@ -1,12 +1,12 @@
 // Stand-in for the runtime-permission helper library (not served): the rationale callback, told
 // when permissions were denied and the request may ask again.
-package a.a;
+package rebus.permissionutils;
 
-public interface a_2 {
-    void a(a_3 request);
+public interface AskAgainCallback {
+    void showRequestPermission(UserResponse response);
 
     /** The user's answer to the rationale: true asks the denied permissions again, false reports. */
-    interface a_3 {
-        void a(boolean askAgain);
+    interface UserResponse {
+        void result(boolean askAgain);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the runtime-permission helper library (not served): a permission request, built
 // with chained calls and asked through ActivityCompat; the activity hands the system's answer to
-// the static a(Activity, int, String[], int[]).
-package a.a;
+// the static handleResult(Activity, int, String[], int[]).
+package rebus.permissionutils;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -13,60 +13,60 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class d {
-    private static final Map<Integer, d> pending = new HashMap<>();
+public class PermissionManager {
+    private static final Map<Integer, PermissionManager> pending = new HashMap<>();
 
-    private c[] permissions = new c[0];
+    private PermissionEnum[] permissions = new PermissionEnum[0];
     private boolean askAgain;
     private int requestCode;
-    private a_2 rationale;
-    private b_2 result;
+    private AskAgainCallback rationale;
+    private FullCallback result;
 
-    public static d a() {
-        return new d();
+    public static PermissionManager Builder() {
+        return new PermissionManager();
     }
 
-    public d a(c... permissions) {
+    public PermissionManager permission(PermissionEnum... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public d a(boolean askAgain) {
+    public PermissionManager askAgain(boolean askAgain) {
         this.askAgain = askAgain;
         return this;
     }
 
-    public d a(int requestCode) {
+    public PermissionManager key(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
-    public d a(a_2 rationale) {
+    public PermissionManager askAgainCallback(AskAgainCallback rationale) {
         this.rationale = rationale;
         return this;
     }
 
-    public d a(b_2 result) {
+    public PermissionManager callback(FullCallback result) {
         this.result = result;
         return this;
     }
 
     /** With every permission held the result comes at once; else the missing ones are requested. */
-    public void a(Activity activity) {
-        ArrayList<c> missing = new ArrayList<>();
-        for (c permission : permissions) {
-            if (!e.a(activity, permission)) {
+    public void ask(Activity activity) {
+        ArrayList<PermissionEnum> missing = new ArrayList<>();
+        for (PermissionEnum permission : permissions) {
+            if (!PermissionUtils.isGranted(activity, permission)) {
                 missing.add(permission);
             }
         }
         if (missing.isEmpty()) {
-            result.a(new ArrayList<>(Arrays.asList(permissions)), new ArrayList<c>(), new ArrayList<c>(), new ArrayList<c>());
+            result.result(new ArrayList<>(Arrays.asList(permissions)), new ArrayList<PermissionEnum>(), new ArrayList<PermissionEnum>(), new ArrayList<PermissionEnum>());
         } else {
             request(activity, missing);
         }
     }
 
-    private void request(Activity activity, List<c> asked) {
+    private void request(Activity activity, List<PermissionEnum> asked) {
         String[] names = new String[asked.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = asked.get(i).permission;
@@ -76,22 +76,22 @@ public class d {
     }
 
     /** Sorts the system's answer for the pending request with this code and reports it. */
-    public static void a(final Activity activity, int requestCode, String[] permissions, int[] grantResults) {
-        final d request = pending.remove(requestCode);
+    public static void handleResult(final Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        final PermissionManager request = pending.remove(requestCode);
         if (request == null) {
             return;
         }
         List<String> answered = Arrays.asList(permissions);
-        ArrayList<c> granted = new ArrayList<>();
-        final ArrayList<c> denied = new ArrayList<>();
-        ArrayList<c> deniedForever = new ArrayList<>();
-        ArrayList<c> asked = new ArrayList<>();
-        for (c permission : request.permissions) {
+        ArrayList<PermissionEnum> granted = new ArrayList<>();
+        final ArrayList<PermissionEnum> denied = new ArrayList<>();
+        ArrayList<PermissionEnum> deniedForever = new ArrayList<>();
+        ArrayList<PermissionEnum> asked = new ArrayList<>();
+        for (PermissionEnum permission : request.permissions) {
             int i = answered.indexOf(permission.permission);
             if (i >= 0) {
                 asked.add(permission);
             }
-            if (i < 0 ? e.a(activity, permission) : i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+            if (i < 0 ? PermissionUtils.isGranted(activity, permission) : i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.permission)) {
                 denied.add(permission);
@@ -100,18 +100,18 @@ public class d {
             }
         }
         if (!denied.isEmpty() && request.askAgain && request.rationale != null) {
-            request.rationale.a(new a_2.a_3() {
+            request.rationale.showRequestPermission(new AskAgainCallback.UserResponse() {
                 @Override
-                public void a(boolean askAgain) {
+                public void result(boolean askAgain) {
                     if (askAgain) {
                         request.request(activity, denied);
                     } else {
-                        request.result.a(granted, denied, deniedForever, asked);
+                        request.result.result(granted, denied, deniedForever, asked);
                     }
                 }
             });
         } else {
-            request.result.a(granted, denied, deniedForever, asked);
+            request.result.result(granted, denied, deniedForever, asked);
         }
     }
 }
