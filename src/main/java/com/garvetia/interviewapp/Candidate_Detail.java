@@ -182,9 +182,9 @@ public class Candidate_Detail extends AppCompatActivity implements FullCallback,
         // Code 101 rechecks only permissions[0], write storage, and retries the capture if it is
         // granted. Every other code goes to imageCapture.
         if(requestCode == 101){
-            int permissionCheck1 = ActivityCompat.checkSelfPermission(this, permissions[0]);
+            int permissionCheck = ActivityCompat.checkSelfPermission(this, permissions[0]);
 
-            if (permissionCheck1 == PackageManager.PERMISSION_GRANTED) {
+            if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
                 checkPermissions();
             }
         } else {
@@ -227,7 +227,7 @@ public class Candidate_Detail extends AppCompatActivity implements FullCallback,
                 // The request starts on every tap. The capture runs here only if an earlier result
                 // has already set permissionGranted.
                 requestPermissions();
-                if (permissionGranted == true) {
+                if (permissionGranted) {
                     checkPermissions();
                 }
                 break;

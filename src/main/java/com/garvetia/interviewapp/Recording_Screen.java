@@ -107,7 +107,7 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
               long seconds = (3600000 - l) / 1000 % 60;
               long minutes = (3600000 - l) / (60 * 1000) % 60;
               long hour = (3600000 - l) / (60 * 60 * 1000);
-              String timeString = "" + String.format("%02d", hour) + ':' + String.format("%02d", minutes) + ':' + String.format("%02d", seconds);
+              String timeString = String.format("%02d", hour) + ':' + String.format("%02d", minutes) + ':' + String.format("%02d", seconds);
               tvTimer.setText(timeString);
           }
 
@@ -122,44 +122,40 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
     @Override
     public boolean deleteFile(String fileName) {
         File file = new File(getFilesDir(), fileName);
-        if (file.delete()) {
-            return true;
-        } else {
-            return false;
-        }
+        return file.delete();
     }
 
     public void removeCandidate(String path) {
         JSONArray jsonArray = PreferenceStore.getInterviewRecords(activity);
-        JSONArray newJsonAraay = new JSONArray();
+        JSONArray newJsonArray = new JSONArray();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
                 if (!jsonArray.getJSONObject(i).getString("candidateImageFileName").equals(path)) {
-                    newJsonAraay.put(jsonArray.get(i));
+                    newJsonArray.put(jsonArray.get(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        PreferenceStore.saveInterviewRecords(newJsonAraay, activity);
+        PreferenceStore.saveInterviewRecords(newJsonArray, activity);
     }
 
     public void deleteUnusedFiles() {
         try {
-            boolean notUsed = false;
+            boolean inUse = false;
             JSONArray jsonArray = PreferenceStore.getInterviewRecords(activity);
             File dir = getFilesDir();
             String[] subFiles = dir.list();
             for (String filename : subFiles) {
-                notUsed = false;
+                inUse = false;
                 for (int i = 0; jsonArray.length() > i; i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     String path = jsonObject.getString("candidateImageFileName");
                     String recording = jsonObject.getString("interviewRecordingFileName");
                     if (filename.equals(path) || recording.equals("/" + filename))
-                        notUsed = true;
+                        inUse = true;
                 }
-                if (notUsed == false) {
+                if (!inUse) {
                     File file = new File(getFilesDir(), filename);
                     file.delete();
                 }
@@ -221,14 +217,14 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
                     try {
                         HttpClient httpClient = new DefaultHttpClient();
                         HttpPost httpPost = new HttpPost(App.serviceUrl("https://api.example/webapi/mail/sendmail.jsp"));
-                        MultipartEntity multipartEntityBuilder = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
+                        MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
                         //Email fields
-                        multipartEntityBuilder.addPart("from", new StringBody(PreferenceStore.getEmail(activity), Charset.forName("UTF-8")));
-                        multipartEntityBuilder.addPart("to", new StringBody(jsonArray.getJSONObject(i).getString("interviewerEmail"), Charset.forName("UTF-8")));
-                        multipartEntityBuilder.addPart("body", new StringBody(buildEmailBody(jsonArray.getJSONObject(i)), Charset.forName("UTF-8")));
-                        multipartEntityBuilder.addPart("pass", new StringBody(PreferenceStore.getPassword(activity)));
-                        multipartEntityBuilder.addPart("sub", new StringBody(jsonArray.getJSONObject(i).getString("candidateName") + "(" + jsonArray.getJSONObject(i).getString("candidateDesignation") + ")", Charset.forName("UTF-8")));
+                        multipartEntity.addPart("from", new StringBody(PreferenceStore.getEmail(activity), Charset.forName("UTF-8")));
+                        multipartEntity.addPart("to", new StringBody(jsonArray.getJSONObject(i).getString("interviewerEmail"), Charset.forName("UTF-8")));
+                        multipartEntity.addPart("body", new StringBody(buildEmailBody(jsonArray.getJSONObject(i)), Charset.forName("UTF-8")));
+                        multipartEntity.addPart("pass", new StringBody(PreferenceStore.getPassword(activity)));
+                        multipartEntity.addPart("sub", new StringBody(jsonArray.getJSONObject(i).getString("candidateName") + "(" + jsonArray.getJSONObject(i).getString("candidateDesignation") + ")", Charset.forName("UTF-8")));
 
                         //Email attachments
 
@@ -238,15 +234,15 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
                                     ) {
                                 try {
 
-                                    File ss = new File(getFilesDir(), att);
-                                    if (ss != null && ss.exists()) {
-                                        multipartEntityBuilder.addPart("data" + attachments.indexOf(att), new FileBody(ss));
+                                    File attachmentFile = new File(getFilesDir(), att);
+                                    if (attachmentFile.exists()) {
+                                        multipartEntity.addPart("data" + attachments.indexOf(att), new FileBody(attachmentFile));
                                     }
                                 } catch (RuntimeException e) {
                                     e.printStackTrace();
                                 }
                             }
-                        httpPost.setEntity(multipartEntityBuilder);
+                        httpPost.setEntity(multipartEntity);
                         HttpResponse httpResp = httpClient.execute(httpPost);
                         String resp = EntityUtils.toString(httpResp.getEntity());
                         Log.e("Response", resp);
@@ -470,9 +466,9 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
             popupWindow.setElevation(5.0f);
         }
 
-        TextView tvMsgWithEmail = (TextView)customView.findViewById(R.id.textMsgwithEmail);
+        TextView tvMsgWithEmail = customView.findViewById(R.id.textMsgwithEmail);
         tvMsgWithEmail.setText("Interview recording \n log sent successfully \n to "+PreferenceStore.getReceiverEmail(activity));
-        TextView tvNoThanks = (TextView)customView.findViewById(R.id.tvNothanks);
+        TextView tvNoThanks = customView.findViewById(R.id.tvNothanks);
         tvNoThanks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -484,7 +480,7 @@ public class Recording_Screen extends AppCompatActivity implements View.OnClickL
 
             }
         });
-        Button btnSamePerson = (Button)customView.findViewById(R.id.btnSamePerson);
+        Button btnSamePerson = customView.findViewById(R.id.btnSamePerson);
         btnSamePerson.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
