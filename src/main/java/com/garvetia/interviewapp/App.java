@@ -24,7 +24,7 @@ public class App extends Application {
      * Every request is tagged with this class's simple name before it is queued.
      */
     public <T> void addToRequestQueue(Request<T> request) {
-        request.setTag((Object) tag);
+        request.setTag(tag);
         getRequestQueue().add(request);
     }
 

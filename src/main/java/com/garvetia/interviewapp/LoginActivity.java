@@ -220,13 +220,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             String device_info = Build.MANUFACTURER + "," + Build.MODEL + "," + Build.VERSION.RELEASE;
             String email = etEmail.getText().toString().trim();
             String password = etPassword.getText().toString().trim();
-            JSONObject requstObj = new JSONObject();
-            requstObj.put("email", email);
-            requstObj.put("di", device_info);
-            requstObj.put("pw", PasswordCipher.encrypt(password));
-            requstObj.put("key", HashUtil.sha256Hex(email + device_info));
+            JSONObject requestObj = new JSONObject();
+            requestObj.put("email", email);
+            requestObj.put("di", device_info);
+            requestObj.put("pw", PasswordCipher.encrypt(password));
+            requestObj.put("key", HashUtil.sha256Hex(email + device_info));
 
-            JsonRequester.sendJsonRequest("https://mail.webmail.example/webapi/rea/ac.jsp", requstObj, new Response.Listener<JSONObject>() {
+            JsonRequester.sendJsonRequest("https://mail.webmail.example/webapi/rea/ac.jsp", requestObj, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (response != null) {

@@ -18,7 +18,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         activity = this;
 
-        if (Build.VERSION.SDK_INT <= 19)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT)
             this.setTheme(R.style.AppTheme);
         else
             this.setTheme(R.style.AppTheme_ForTransparent_status);
@@ -39,6 +39,6 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private boolean isLoggedIn() {
-        return !TextUtils.isEmpty(PreferenceStore.getEmail(activity)) && !TextUtils.isEmpty(PreferenceStore.getPassword(activity)) ? true : false;
+        return !TextUtils.isEmpty(PreferenceStore.getEmail(activity)) && !TextUtils.isEmpty(PreferenceStore.getPassword(activity));
     }
 }

@@ -18,7 +18,7 @@ public class HashUtil {
             // differently across devices. A null plainText throws.
             md.update(plainText.getBytes());
 
-            byte byteData[] = md.digest();
+            byte[] byteData = md.digest();
 
             for (int i = 0; i < byteData.length; i++) {
                 String hex = Integer.toHexString(byteData[i] & 0xff);

@@ -42,7 +42,7 @@ public class ImageCapture {
         if (requestCode != CAPTURE_IMAGE_REQUEST || resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
-        Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
+        Bitmap bitmap = data.getParcelableExtra("data");
         if (bitmap != null) {
             ((ImageCaptureListener) activity).onImageCaptured(requestCode, null, bitmap, data.getData());
         }

@@ -1,6 +1,7 @@
 package com.garvetia.interviewapp.utility;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.garvetia.interviewapp.App;
@@ -22,19 +23,15 @@ public class JsonRequester {
      * @param errorListener The listener to receive request errors.
      */
     public static void sendJsonRequest(String url, JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        // Initialize a new JsonObjectRequest instance (method 1 is POST)
+        // Initialize a new JsonObjectRequest instance
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                1,
+                Request.Method.POST,
                 App.serviceUrl(url),
                 json,
                 listener,
                 errorListener);
-        // The values are 15 * 1000 = 15000, 0 and 1f. This object is the retry policy attached to
-        // the request below.
-        DefaultRetryPolicy policy = new DefaultRetryPolicy(15 * 1000, 0, 1f);
-
-        // Set the retry policy to request
-        jsonObjectRequest.setRetryPolicy(policy);
+        // Set the retry policy to request: a 15 second timeout and no retries
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(15 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // The flag is set before the request is queued, so it applies from the first dispatch.
         jsonObjectRequest.setShouldCache(false);

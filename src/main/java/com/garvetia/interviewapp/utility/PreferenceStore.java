@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.garvetia.interviewapp.pojo.InterviewDetail;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +22,7 @@ public class PreferenceStore {
     public static void saveInterviewRecord(Context context, InterviewDetail interviewDetail) {
         JSONArray interviewDetailArray = PreferenceStore.getInterviewRecords(context);
         try {
-            com.google.gson.Gson interviewDetailGson = new com.google.gson.Gson();
+            Gson interviewDetailGson = new Gson();
             String json = interviewDetailGson.toJson(interviewDetail);
             JSONObject object = new JSONObject(json);
             interviewDetailArray.put(object);
@@ -68,9 +69,8 @@ public class PreferenceStore {
      * The getters below return null for any key never saved.
      */
     public static String getEmail(Context context) {
-        String userEmail = PreferenceManager.getDefaultSharedPreferences(
+        return PreferenceManager.getDefaultSharedPreferences(
                 context).getString("email", null);
-        return userEmail;
     }
 
     public static void saveReceiverEmail(Context context, String email) {
@@ -80,9 +80,8 @@ public class PreferenceStore {
     }
 
     public static String getReceiverEmail(Context context) {
-        String userEmail = PreferenceManager.getDefaultSharedPreferences(
+        return PreferenceManager.getDefaultSharedPreferences(
                 context).getString("receiveremail", null);
-        return userEmail;
     }
 
     public static void saveInterviewerName(Context context, String name) {
@@ -92,9 +91,8 @@ public class PreferenceStore {
     }
 
     public static String getInterviewerName(Context context) {
-        String userEmail = PreferenceManager.getDefaultSharedPreferences(
+        return PreferenceManager.getDefaultSharedPreferences(
                 context).getString("interviewername", null);
-        return userEmail;
     }
 
     public static void saveInterviewerMobile(Context context, String mobileNumber) {
@@ -104,9 +102,8 @@ public class PreferenceStore {
     }
 
     public static String getInterviewerMobile(Context context) {
-        String userEmail = PreferenceManager.getDefaultSharedPreferences(
+        return PreferenceManager.getDefaultSharedPreferences(
                 context).getString("interviewermobilenumber", null);
-        return userEmail;
     }
 
     public static void savePassword(Context context, String password) {
@@ -117,9 +114,9 @@ public class PreferenceStore {
     }
 
     public static String getPassword(Context context) {
-        String userEmail = PreferenceManager.getDefaultSharedPreferences(
+        String encryptedPassword = PreferenceManager.getDefaultSharedPreferences(
                 context).getString("password", null);
-        return userEmail == null ? null : PasswordCipher.decrypt(userEmail);
+        return encryptedPassword == null ? null : PasswordCipher.decrypt(encryptedPassword);
     }
 
     /**
@@ -130,11 +127,9 @@ public class PreferenceStore {
 
         String interviewArray = getSharedPreferences(context).getString(
                 "interviewRecord", "");
-        JSONArray array = null;
         if (!TextUtils.isEmpty(interviewArray)) {
             try {
-                array = new JSONArray(interviewArray);
-                return array;
+                return new JSONArray(interviewArray);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -10,11 +10,11 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -64,8 +64,8 @@ public class UiHelper {
         }
         for (String permission : permissions) {
             // Any result other than PERMISSION_GRANTED counts as missing.
-            boolean status = android.support.v4.app.ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
-            if (!status) {
+            boolean granted = ActivityCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+            if (!granted) {
                 checkList.add(permission);
             }
         }
@@ -87,8 +87,8 @@ public class UiHelper {
     public void showCustomToast(Activity activity, String text) {
         LayoutInflater inflater = activity.getLayoutInflater();
         View layout = inflater.inflate(R.layout.customtoast,
-                (ViewGroup) activity.findViewById(R.id.custom_toast_container));
-        TextView toastText = (TextView) layout.findViewById(R.id.text);
+                activity.findViewById(R.id.custom_toast_container));
+        TextView toastText = layout.findViewById(R.id.text);
         toastText.setText(text);
         Toast toast = new Toast(activity);
         toast.setGravity(Gravity.BOTTOM, 0, 200);
@@ -158,9 +158,9 @@ public class UiHelper {
     }
 
     public static void showPermissionDialog(final Context context) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setMessage("For proper functioning of app you need to provide permisson to the app.this won't harm your phone or your data.For that go to Enable Now -> Permissions");
-        builder1.setPositiveButton(
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage("For proper functioning of app you need to provide permisson to the app.this won't harm your phone or your data.For that go to Enable Now -> Permissions");
+        builder.setPositiveButton(
                 "Enable Now",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
@@ -175,8 +175,8 @@ public class UiHelper {
                     }
                 });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
 }
